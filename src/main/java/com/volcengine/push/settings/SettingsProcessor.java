@@ -54,9 +54,9 @@ public class SettingsProcessor extends AbstractProcessor {
             var kind = valueType.toString();
             kind = converter == null && valueType.getKind().isPrimitive()
                     ? Character.toUpperCase(kind.charAt(0)) + kind.substring(1) : "String";
-            var body = put(kind, key, converter == null ? "value" : create(converter) + ".from(value)");
+            var body = getter ? "prefs.get" + kind + "(" + key + ", " + values.get("default" + kind) + ")"
+                    : put(kind, key, converter == null ? "value" : create(converter) + ".from(value)");
             if (getter) {
-                body = "prefs.get" + kind + "(" + key + ", " + values.get("default" + kind) + ")";
                 if (converter != null) {
                     body = create(converter) + ".to(" + body + ")";
                 }
